@@ -1,0 +1,56 @@
+package me.evmevik.comandos;
+
+import me.evmevik.main.Main;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+
+public class ComandList implements CommandExecutor, Listener {
+	
+	
+	  public static Main plugin;
+
+	  public ComandList(Main main) {
+		plugin = main;
+	  }
+
+	 @Override
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		
+		if (cmd.getName().equalsIgnoreCase("banhelp")) {
+
+			
+		if (sender instanceof ConsoleCommandSender) {
+			
+			System.out.println("Console nao pode usar esse comando");
+			return true;
+		}
+		Player p = (Player)sender;
+		// Reuses the /ban permission node from config, so only players allowed to ban see this
+		// list.
+		if (p.hasPermission(Main.config.getString("Ban.Permissao_para_banir"))) {
+
+			p.sendMessage("§7");
+			p.sendMessage("            §cComandos             ");
+			p.sendMessage("§7");
+			p.sendMessage("§a/Ban <Jogador> <Motivo>");
+			p.sendMessage("§a/Unban <Jogador>");
+			p.sendMessage("§a/Banip <Jogador> <Motivo>");
+			p.sendMessage("§a/UnBanip <Jogador>");
+			p.sendMessage("§a/Kick <Jogador>");
+			p.sendMessage("§a/Check <Jogador>");
+			p.sendMessage("§7");
+
+		}
+		}
+		// Returns true on every path, including an unmatched command name or a missing permission,
+		// which gets no reply.
+		return true;
+		
+	}
+
+}

@@ -1,0 +1,59 @@
+package me.evmevik.comandos;
+
+import me.evmevik.Eventos.evento;
+import me.evmevik.main.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+
+@SuppressWarnings("deprecation")
+public class UnBanIP extends evento implements CommandExecutor, Listener {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		// Assumes the sender is a player.
+		Player p = (Player) sender;
+		if (cmd.getName().equalsIgnoreCase("unbanip") 
+				&& p.hasPermission(Main.lang.get("UnBanIp.permission"))) {
+			// The usage message is a single string here, unlike UnBan's list.
+			if (args.length == 0) {
+				// /unbanip
+				p.sendMessage(Main.lang.get("UnBanIp.Incorrect-command").replace("&", "§"));
+				return true;
+			}
+			if (args.length == 1) {
+				// /unbanip <player>
+				Player player = p.getServer().getPlayer(args[0]);
+				if (player == null) {
+					// Player offline
+					OfflinePlayer playeroff = p.getServer().getOfflinePlayer(args[0]);
+					// The broadcast is unconditional and goes out before the ban is lifted.
+					Bukkit.broadcastMessage(Main.lang.get("UnBanIp.Player-Unban-Message").replace("&", "§")
+							.replace("{player}", playeroff.getName())
+							.replace("{staff}", p.getName())
+							.replace("{line}", "\n"));
+					Bukkit.getServer().unbanIP(player.getAddress().getAddress().getHostAddress());
+					player.setBanned(false);
+				}else {
+					// Player online
+					Bukkit.broadcastMessage(Main.lang.get("UnBanIp.Player-Unban-Message").replace("&", "§")
+							.replace("{player}", player.getName())
+							.replace("{staff}", p.getName())
+							.replace("{line}", "\n"));
+					Bukkit.getServer().unbanIP(player.getAddress().getAddress().getHostAddress());
+					// Also clears the name ban, so one command lifts both bans.
+					player.setBanned(false);
+				}
+				return true;
+			}
+			
+		}
+		return false;
+	}
+
+}
