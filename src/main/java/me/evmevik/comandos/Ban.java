@@ -2,7 +2,7 @@ package me.evmevik.comandos;
 
 import java.util.Arrays;
 
-import me.evmevik.Eventos.Msg;
+import me.evmevik.lang.Messagem;
 import me.evmevik.Eventos.evento;
 import me.evmevik.main.Main;
 
@@ -21,7 +21,7 @@ import org.bukkit.event.Listener;
  */
 public class Ban extends evento implements CommandExecutor, Listener {
 
-	public static Msg messages;
+	public static Messagem messages;
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {

@@ -2,7 +2,7 @@ package me.evmevik.comandos;
 
 import java.util.Arrays;
 
-import me.evmevik.Eventos.Msg;
+import me.evmevik.lang.Messagem;
 import me.evmevik.Eventos.evento;
 import me.evmevik.main.Main;
 
@@ -20,7 +20,7 @@ import org.bukkit.event.player.PlayerLoginEvent;
 
 public class BanIP extends evento implements CommandExecutor, Listener {
 
-	public static Msg messages;
+	public static Messagem messages;
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

@@ -30,9 +30,9 @@ public class ComandList implements CommandExecutor, Listener {
 			return true;
 		}
 		Player p = (Player)sender;
-		// Reuses the /ban permission node from config, so only players allowed to ban see this
-		// list.
-		if (p.hasPermission(Main.config.getString("Ban.Permissao_para_banir"))) {
+		// Reuses the /ban permission node from messages.yml, so only players allowed to ban see
+		// this list.
+		if (p.hasPermission(Main.lang.get("Ban.permission"))) {
 
 			p.sendMessage("§7");
 			p.sendMessage("            §cComandos             ");

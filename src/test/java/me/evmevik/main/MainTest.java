@@ -1,0 +1,134 @@
+package me.evmevik.main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Runs the plugin as plugin.yml describes it, on the stand-in server, with Staff as an operator.
+ */
+class MainTest {
+
+	@TempDir
+	File folder;
+
+	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private Server server;
+	private Player staff;
+
+	@BeforeEach
+	void start() throws Exception {
+		server = new Server(folder, new PrintStream(printed, true, "UTF-8"));
+		server.load();
+		server.op("Staff");
+		staff = server.join("Staff", "127.0.0.2");
+	}
+
+	/**
+	 * What was printed since the last call.
+	 */
+	private String printed() throws Exception {
+		String text = printed.toString("UTF-8");
+		printed.reset();
+		return text;
+	}
+
+	private void console(String line) {
+		server.dispatchCommand(server.getConsoleSender(), line);
+	}
+
+	@Test
+	void banOfOnlinePlayerKicksStoresAndRefusesLogin() throws Exception {
+		server.join("Steve", "127.0.0.5");
+		staff.chat("/ban Steve grief spam");
+		assertNull(server.getPlayer("Steve"));
+		assertTrue(printed().contains("Steve was kicked: §cVoce foi banido por Staff.\n§cMotivo: §fgrief spam"));
+		String entry = "Bans." + server.getOfflinePlayer("Steve").getUniqueId();
+		YamlConfiguration bans = YamlConfiguration.loadConfiguration(new File(folder, "plugins/GuBan/bans.yml"));
+		assertEquals("grief spam", bans.getString(entry + ".Motivo"));
+		assertEquals("Staff", bans.getString(entry + ".Por"));
+		assertNull(server.join("Steve", "127.0.0.5"));
+		assertTrue(printed().contains("Steve's login was refused: §cVoce esta banido deste servidor.\n§cBanido por: §fStaff\n§cMotivo: §fgrief spam"));
+	}
+
+	@Test
+	void consoleBansOfflinePlayer() throws Exception {
+		console("ban Alex hacking");
+		assertTrue(printed().contains("[everyone] §cAlex foi banido por CONSOLE."));
+		assertNull(server.join("Alex", "127.0.0.6"));
+	}
+
+	@Test
+	void unbanLetsPlayerJoinAgain() throws Exception {
+		console("ban Alex hacking");
+		staff.chat("/unban Alex");
+		assertTrue(printed().contains("[everyone] §aAlex foi desbanido por Staff."));
+		assertNotNull(server.join("Alex", "127.0.0.6"));
+	}
+
+	@Test
+	void banIpOfOnlinePlayerRefusesItsAddress() throws Exception {
+		server.join("Steve", "127.0.0.5");
+		staff.chat("/banip Steve alt");
+		assertNull(server.getPlayer("Steve"));
+		assertTrue(printed().contains("Steve was kicked: §cSeu IP foi banido por Staff."));
+		assertNull(server.join("Steve", "127.0.0.5"));
+		assertTrue(printed().contains("Steve's login was refused: §cSteve, voce esta banido deste servidor por IP."));
+	}
+
+	@Test
+	void kickRemovesPlayer() throws Exception {
+		server.join("Steve", "127.0.0.5");
+		staff.chat("/kick Steve afk");
+		assertNull(server.getPlayer("Steve"));
+		assertTrue(printed().contains("Steve was kicked: §cVoce foi expulso por Staff.\n§cMotivo: §fafk"));
+		staff.chat("/kick Steve afk");
+		assertTrue(printed().contains("[Staff] §cEsse jogador nao esta online."));
+	}
+
+	@Test
+	void muteCancelsChatUntilUnmute() throws Exception {
+		Player steve = server.join("Steve", "127.0.0.5");
+		staff.chat("/mute Steve spam");
+		steve.chat("hello");
+		String text = printed();
+		assertTrue(text.contains("[Steve] §cVoce esta mutado. Motivo: §fspam"));
+		assertFalse(text.contains("<Steve> hello"));
+		staff.chat("/unmute Steve");
+		steve.chat("hello");
+		assertTrue(printed().contains("[everyone] <Steve> hello"));
+	}
+
+	@Test
+	void checkShowsAddressOfOnlinePlayerOnly() throws Exception {
+		server.join("Steve", "127.0.0.5");
+		staff.chat("/check Steve");
+		assertTrue(printed().contains("[Staff] §7IP: §f127.0.0.5"));
+		staff.chat("/check Alex");
+		assertTrue(printed().contains("[Staff] §cEsse jogador nao esta online."));
+	}
+
+	@Test
+	void commandWithoutArgumentsGetsItsUsageAndNonOperatorIsRefused() throws Exception {
+		staff.chat("/ban");
+		assertTrue(printed().contains("[Staff] §cUse: /ban <Jogador> <Motivo>"));
+		Player steve = server.join("Steve", "127.0.0.5");
+		steve.chat("/kick Staff afk");
+		steve.chat("/ban Staff afk");
+		assertNotNull(server.getPlayer("Staff"));
+		assertNotNull(server.join("Staff", "127.0.0.2"));
+	}
+}
