@@ -58,6 +58,7 @@ public class BanIP extends evento implements CommandExecutor, Listener {
 						// connection.
 						player.kickPlayer(Main.lang.get("BanIp.you-are-banned").replace("&", "§")
 								.replace("{reason}", msg).replace("{banner}", p.getName()).replace("{line}", "\n"));
+						return true;
 					} else {
 						OfflinePlayer playeroff = p.getServer().getOfflinePlayer(args[0]);
 						final String msg = StringUtils.join(Arrays.copyOfRange(args, 1, args.length), " ");

@@ -38,8 +38,8 @@ public class Mute extends evento implements CommandExecutor, Listener {
 				if (player == null) {
 					//Player Offline
 					OfflinePlayer playeroff = p.getServer().getOfflinePlayer(args[0]);
-					// A false result from Ban here is reported as already muted.
-					if (!Ban(playeroff, Modos.Ban)) {
+					// An existing mute entry is reported as already muted.
+					if (Mute(playeroff.getUniqueId())) {
 						// >> JA MUTADO <<
 						p.sendMessage(
 								Main.lang.get("Mute.player-already-mutated").replace("&", "§"));

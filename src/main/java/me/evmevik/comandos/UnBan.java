@@ -38,9 +38,8 @@ public class UnBan extends evento implements CommandExecutor, Listener{
 					// Player offline
 					OfflinePlayer playeroff = sender.getServer().getOfflinePlayer(args[0]);
 					
-					// A true result from Ban means the offline player is treated as not banned,
-					// and nothing is changed.
-					if (Ban(playeroff, Modos.Ban)) {
+					// Without a ban entry the player is not banned, and nothing is changed.
+					if (!Ban(playeroff.getUniqueId())) {
 						sender.sendMessage(Main.lang.get("UnBan.Player-Not-Banned").replace("&", "§"));
 						return true;
 					}

@@ -37,8 +37,10 @@ public class UnBanIP extends evento implements CommandExecutor, Listener {
 							.replace("{player}", playeroff.getName())
 							.replace("{staff}", p.getName())
 							.replace("{line}", "\n"));
-					Bukkit.getServer().unbanIP(player.getAddress().getAddress().getHostAddress());
-					player.setBanned(false);
+					// The server keeps no address for an offline player, so the argument is lifted
+					// both as a name ban and as an address ban.
+					Bukkit.getServer().unbanIP(args[0]);
+					playeroff.setBanned(false);
 				}else {
 					// Player online
 					Bukkit.broadcastMessage(Main.lang.get("UnBanIp.Player-Unban-Message").replace("&", "§")

@@ -34,9 +34,8 @@ public class UnMute extends evento implements CommandExecutor, Listener {
 				   //PlayerOffline
 					OfflinePlayer playeroff = p.getServer().getOfflinePlayer(args[0]);
 					
-					// A true result from Ban with Modos.Mute is reported as not muted, and nothing
-					// is changed.
-					if (Ban(playeroff, Modos.Mute)) {
+					// Without a mute entry the player is not muted, and nothing is changed.
+					if (!Mute(playeroff.getUniqueId())) {
 						p.sendMessage(Main.lang.get("UnMute.Player-Not-Unmuted").replace("&", "§"));
 						return true;
 					}

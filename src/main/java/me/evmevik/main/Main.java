@@ -5,6 +5,7 @@ import me.evmevik.Eventos.SettingsManager;
 import me.evmevik.comandos.Ban;
 import me.evmevik.comandos.BanIP;
 import me.evmevik.comandos.Check;
+import me.evmevik.comandos.ComandList;
 import me.evmevik.comandos.Kick;
 import me.evmevik.comandos.Mute;
 import me.evmevik.comandos.UnBan;
@@ -38,8 +39,7 @@ public class Main extends JavaPlugin {
 
 	
 	/**
-	 * Returns the main field, which onEnable never assigns; plugin and instance are the fields set
-	 * there.
+	 * Returns the main field, which onEnable sets beside plugin and instance.
 	 */
 	public static Main getPlugin() {
 		return main;
@@ -50,6 +50,11 @@ public class Main extends JavaPlugin {
 		
 		plugin = this;
 		instance = this;
+		main = this;
+		
+		if (antPirate()) {
+			return;
+		}
 		
 		// Must be created before any command runs, because the executors read Main.lang each time
 		// they are called.
@@ -89,17 +94,17 @@ public class Main extends JavaPlugin {
 		getCommand("Mute").setExecutor(new Mute());
 		getCommand("UnMute").setExecutor(new UnMute());
 		getCommand("Check").setExecutor(new Check());
+		getCommand("BanHelp").setExecutor(new ComandList(this));
 	}
 	
 	/**
 	 * When the result is true, it sends console and broadcast messages and disables the plugin.
 	 */
 	public boolean antPirate() {
-		  // The flag starts true. Only the authors check can clear it, and the checks after it can
-		  // only set it back.
-		  boolean pirata = true;
+		  // The flag starts false, and each check that fails sets it.
+		  boolean pirata = false;
 		  if (plugin.getDescription().getAuthors().size() > 1) pirata = true;
-		  if (!plugin.getDescription().getAuthors().contains("Tovren")) pirata = false;
+		  if (!plugin.getDescription().getAuthors().contains("Tovren")) pirata = true;
 		  if (!plugin.getDescription().getDescription().equalsIgnoreCase("Plugin de ban.")) pirata = true;
 		  if (!plugin.getDescription().getName().equalsIgnoreCase("GuBan")) pirata = true;
 		  if (!plugin.getDescription().getVersion().equalsIgnoreCase("2.0")) pirata = true;

@@ -6,13 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,12 +32,13 @@ class MainTest {
 
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 	private Server server;
+	private Plugin plugin;
 	private Player staff;
 
 	@BeforeEach
 	void start() throws Exception {
 		server = new Server(folder, new PrintStream(printed, true, "UTF-8"));
-		server.load();
+		plugin = server.load();
 		server.op("Staff");
 		staff = server.join("Staff", "127.0.0.2");
 	}
@@ -130,5 +136,57 @@ class MainTest {
 		steve.chat("/ban Staff afk");
 		assertNotNull(server.getPlayer("Staff"));
 		assertNotNull(server.join("Staff", "127.0.0.2"));
+	}
+
+	@Test
+	void muteOfOfflinePlayerIsStoredOnce() throws Exception {
+		staff.chat("/mute Alex spam");
+		assertFalse(printed().contains("ja esta mutado"));
+		staff.chat("/mute Alex spam");
+		assertTrue(printed().contains("[Staff] §cEsse jogador ja esta mutado."));
+		server.join("Alex", "127.0.0.6").chat("hello");
+		assertFalse(printed().contains("<Alex> hello"));
+	}
+
+	@Test
+	void unbanAndUnmuteOfPlayerWithoutRecordAreRefused() throws Exception {
+		staff.chat("/unban Alex");
+		staff.chat("/unmute Alex");
+		String text = printed();
+		assertTrue(text.contains("[Staff] §cEsse jogador nao esta banido."));
+		assertTrue(text.contains("[Staff] §cEsse jogador nao esta mutado."));
+		assertFalse(text.contains("[everyone]"));
+	}
+
+	@Test
+	void unbanIpLiftsNameThenAddress() throws Exception {
+		server.join("Steve", "127.0.0.5");
+		staff.chat("/banip Steve alt");
+		assertFalse(printed().contains("[Staff] /banip"));
+		staff.chat("/unbanip Steve");
+		assertNull(server.join("Steve", "127.0.0.5"));
+		staff.chat("/unbanip 127.0.0.5");
+		assertNotNull(server.join("Steve", "127.0.0.5"));
+	}
+
+	@Test
+	void banHelpListsCommandsToOperator() throws Exception {
+		staff.chat("/banhelp");
+		assertTrue(printed().contains("[Staff] §a/Ban <Jogador> <Motivo>"));
+	}
+
+	@Test
+	void changedPluginYmlLeavesPluginDisabled() throws Exception {
+		assertTrue(plugin.isEnabled());
+		assertFalse(printed().contains("Pirataria"));
+		String yml = new String(Files.readAllBytes(Paths.get("src/main/resources/plugin.yml")), "UTF-8");
+		Server other = new Server(new File(folder, "other"), new PrintStream(printed, true, "UTF-8"));
+		plugin = other.load(new PluginDescriptionFile(new ByteArrayInputStream(yml.replace("'2.0'", "'2.1'").getBytes("UTF-8"))));
+		assertFalse(plugin.isEnabled());
+		assertTrue(printed().contains("[everyone] §cPirataria Detectada"));
+		other.op("Staff");
+		other.join("Steve", "127.0.0.5");
+		other.join("Staff", "127.0.0.2").chat("/ban Steve grief");
+		assertNotNull(other.getPlayer("Steve"));
 	}
 }
