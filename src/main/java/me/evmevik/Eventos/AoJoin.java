@@ -25,7 +25,8 @@ public class AoJoin extends evento implements Listener {
 			case Ban:
 				e.setResult(PlayerPreLoginEvent.Result.KICK_BANNED);
 				for (String texto : Main.getLang().getStringList("Ban.player-kick-banned")) {
-					e.setKickMessage(ChatColor
+					// Each line of the list is added below the ones before it.
+					e.setKickMessage((e.getKickMessage().isEmpty() ? "" : e.getKickMessage() + "\n") + ChatColor
 							.translateAlternateColorCodes('&',
 									texto)
 							.replace("&",
@@ -63,9 +64,9 @@ public class AoJoin extends evento implements Listener {
 							.replace("&",
 									"§")
 							.replace("{reason}",
-									Main.mutes.getConfig().getString("Mute." + p.getUniqueId() + ".Motivo")
-											.replace("{line}",
-													"\n")));
+									Main.mutes.getConfig().getString("Mute." + p.getUniqueId() + ".Motivo"))
+							.replace("{line}",
+									"\n"));
 				}
 				// Cancelling stops the message from reaching other players. The sender still
 				// receives the notice lines above.

@@ -31,10 +31,10 @@ public class evento {
 	}
 
 	/**
-	 * Looks for a child key named after the mode, for example "Bans.<uuid>.Ban".
+	 * True when the entry's Tipo is the mode's name, for example "Ban".
 	 */
 	public static boolean Ban(OfflinePlayer player, Modos m) {
-		if (Main.bans.getConfig().contains("Bans." + player.getUniqueId() + "." + m.toString())) {
+		if (m.toString().equals(Main.bans.getConfig().getString("Bans." + player.getUniqueId() + ".Tipo"))) {
 			return true;
 		} else {
 			return false;
@@ -52,10 +52,10 @@ public class evento {
 	}
 
 	public static Modos banimentos(Player p) {
-		if (Main.bans.getConfig().contains("Main." + p.getUniqueId() + ".Ban")) {
+		if ("Ban".equals(Main.bans.getConfig().getString("Bans." + p.getUniqueId() + ".Tipo"))) {
 			return Modos.Ban;
 		}
-		if (Main.mutes.getConfig().contains("Main." + p.getUniqueId() + ".Mute")) {
+		if ("Mute".equals(Main.mutes.getConfig().getString("Mute." + p.getUniqueId() + ".Tipo"))) {
 			return Modos.Mute;
 		}
 		return null;
@@ -194,7 +194,7 @@ public class evento {
 	}
 
 	public static Modos mutamentos(Player p) {
-		if (Main.mutes.getConfig().contains("Mute." + p.getUniqueId() + ".Mute")) {
+		if ("Mute".equals(Main.mutes.getConfig().getString("Mute." + p.getUniqueId() + ".Tipo"))) {
 			return Modos.Mute;
 		}
 		return null;

@@ -29,8 +29,7 @@ public class Ban extends evento implements CommandExecutor, Listener {
 		// through to false.
 		if (commandLabel.equalsIgnoreCase("ban")) {
 			if (sender.hasPermission(Main.lang.get("Ban.permission"))) {
-				// Returns after sending the first line. If the list is empty, it falls through and
-				// returns false, which makes Bukkit show the usage.
+				// Sends every line of the usage, then returns.
 				if (args.length == 0) {
 					for (String texto : Main.getLang().getStringList("Ban.Incorrect-command")) {
 						sender.sendMessage(ChatColor
@@ -38,8 +37,8 @@ public class Ban extends evento implements CommandExecutor, Listener {
 										texto)
 								.replace("&",
 										"§"));
-						return true;
 					}
+					return true;
 
 				}
 				// A name with no reason reaches the final return false.

@@ -22,8 +22,8 @@ public class Ban2 extends evento implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The sender must be a Player. The cast throws ClassCastException for the console.
-		Player p = (Player) sender;
+		// Any sender, the console included: p is only asked for its name, permissions and server.
+		CommandSender p = sender;
 		// Matching the registered command name means every alias of the command is accepted.
 		if (cmd.getName().equalsIgnoreCase("ban")) {
 			if (p.hasPermission(Main.lang.get("Ban.permission"))) {
@@ -34,10 +34,9 @@ public class Ban2 extends evento implements CommandExecutor, Listener {
 										texto)
 								.replace("&",
 										"§"));
-						// Only the first line is sent. An empty list falls through to return
-						// false.
-						return true;
 					}
+					// Every line of the usage is sent.
+					return true;
 
 				}
 				// With exactly one argument there is no reason, so the method returns false.

@@ -24,8 +24,8 @@ public class BanIP extends evento implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast throws ClassCastException when the console runs the command.
-		Player p = (Player) sender;
+		// Any sender, the console included: p is only asked for its name, permissions and server.
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("banip")) {
 			if (p.hasPermission(Main.lang.get("BanIp.permission"))) {
 				if (args.length == 0) {

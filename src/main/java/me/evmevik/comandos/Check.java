@@ -13,8 +13,8 @@ import org.bukkit.event.Listener;
 public class Check extends evento implements CommandExecutor, Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The sender must be a Player. The console causes a ClassCastException.
-		Player p = (Player) sender;
+		// Any sender, the console included.
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("check")) {
 			if (p.hasPermission(Main.lang.get("Check.permission"))) {
 				if (args.length == 0) {

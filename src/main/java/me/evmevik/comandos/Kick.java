@@ -43,7 +43,7 @@ public class Kick implements CommandExecutor, Listener {
 							Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
 									texto)
 									.replace("&", "§")
-									.replace("{player}", sender.getName())
+									.replace("{player}", player.getName())
 									.replace("{reason}", msg)
 									.replace("{line}", "\n"));
 						}

@@ -20,8 +20,8 @@ public class Mute extends evento implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// Assumes the sender is a player; the permission and name checks use p.
-		Player p = (Player) sender;
+		// Any sender, the console included; the permission and name checks use p.
+		CommandSender p = sender;
 		// Unlike Kick, this matches the command name, so aliases reach this code too.
 		if (cmd.getName().equalsIgnoreCase("mute") 
 				&& p.hasPermission(Main.lang.get("Mute.permission"))) {

@@ -27,8 +27,8 @@ public class UnBan extends evento implements CommandExecutor, Listener{
 				for (String texto : Main.getLang().getStringList("UnBan.Incorrect-command")) {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							texto).replace("&", "§"));
-					return true;
 				}
+				return true;
 			}
 			// Two or more arguments match no branch and return false.
 			if (args.length == 1) {

@@ -16,8 +16,8 @@ public class UnBanIP extends evento implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// Assumes the sender is a player.
-		Player p = (Player) sender;
+		// Any sender, the console included.
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("unbanip") 
 				&& p.hasPermission(Main.lang.get("UnBanIp.permission"))) {
 			// The usage message is a single string here, unlike UnBan's list.

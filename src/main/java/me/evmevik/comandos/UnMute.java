@@ -16,8 +16,8 @@ public class UnMute extends evento implements CommandExecutor, Listener {
                   
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// Assumes the sender is a player.
-		Player p = (Player) sender;
+		// Any sender, the console included.
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("unmute") 
 				&& p.hasPermission(Main.lang.get("UnMute.permission"))) {
 			if (args.length == 0) {

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -68,6 +69,9 @@ class MainTest {
 		assertEquals("Staff", bans.getString(entry + ".Por"));
 		assertNull(server.join("Steve", "127.0.0.5"));
 		assertTrue(printed().contains("Steve's login was refused: §cVoce esta banido deste servidor.\n§cBanido por: §fStaff\n§cMotivo: §fgrief spam"));
+		Main.lang.getConfig().set("Ban.player-kick-banned", Arrays.asList("&cBanido por {staff}.", "&cMotivo: &f{reason}"));
+		assertNull(server.join("Steve", "127.0.0.5"));
+		assertTrue(printed().contains("Steve's login was refused: §cBanido por Staff.\n§cMotivo: §fgrief spam"));
 	}
 
 	@Test
@@ -93,6 +97,9 @@ class MainTest {
 		assertTrue(printed().contains("Steve was kicked: §cSeu IP foi banido por Staff."));
 		assertNull(server.join("Steve", "127.0.0.5"));
 		assertTrue(printed().contains("Steve's login was refused: §cSteve, voce esta banido deste servidor por IP."));
+		server.join("Bob", "127.0.0.7");
+		console("banip Bob alt");
+		assertNull(server.join("Bob", "127.0.0.7"));
 	}
 
 	@Test
@@ -100,7 +107,9 @@ class MainTest {
 		server.join("Steve", "127.0.0.5");
 		staff.chat("/kick Steve afk");
 		assertNull(server.getPlayer("Steve"));
-		assertTrue(printed().contains("Steve was kicked: §cVoce foi expulso por Staff.\n§cMotivo: §fafk"));
+		String text = printed();
+		assertTrue(text.contains("[everyone] §cSteve foi expulso."));
+		assertTrue(text.contains("Steve was kicked: §cVoce foi expulso por Staff.\n§cMotivo: §fafk"));
 		staff.chat("/kick Steve afk");
 		assertTrue(printed().contains("[Staff] §cEsse jogador nao esta online."));
 	}
@@ -125,6 +134,8 @@ class MainTest {
 		assertTrue(printed().contains("[Staff] §7IP: §f127.0.0.5"));
 		staff.chat("/check Alex");
 		assertTrue(printed().contains("[Staff] §cEsse jogador nao esta online."));
+		console("check Steve");
+		assertTrue(printed().contains("[console] §7IP: §f127.0.0.5"));
 	}
 
 	@Test
@@ -144,8 +155,14 @@ class MainTest {
 		assertFalse(printed().contains("ja esta mutado"));
 		staff.chat("/mute Alex spam");
 		assertTrue(printed().contains("[Staff] §cEsse jogador ja esta mutado."));
-		server.join("Alex", "127.0.0.6").chat("hello");
+		console("mute Alex spam");
+		assertTrue(printed().contains("[console] §cEsse jogador ja esta mutado."));
+		Player alex = server.join("Alex", "127.0.0.6");
+		alex.chat("hello");
 		assertFalse(printed().contains("<Alex> hello"));
+		console("unmute Alex");
+		alex.chat("hello");
+		assertTrue(printed().contains("[everyone] <Alex> hello"));
 	}
 
 	@Test
@@ -165,7 +182,7 @@ class MainTest {
 		assertFalse(printed().contains("[Staff] /banip"));
 		staff.chat("/unbanip Steve");
 		assertNull(server.join("Steve", "127.0.0.5"));
-		staff.chat("/unbanip 127.0.0.5");
+		console("unbanip 127.0.0.5");
 		assertNotNull(server.join("Steve", "127.0.0.5"));
 	}
 
