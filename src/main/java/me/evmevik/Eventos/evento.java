@@ -52,7 +52,7 @@ public class evento {
 	}
 
 	public static Modos banimentos(Player p) {
-		if ("Ban".equals(Main.bans.getConfig().getString("Bans." + p.getUniqueId() + ".Tipo"))) {
+		if (Ban(p, Modos.Ban)) {
 			return Modos.Ban;
 		}
 		if ("Mute".equals(Main.mutes.getConfig().getString("Mute." + p.getUniqueId() + ".Tipo"))) {
