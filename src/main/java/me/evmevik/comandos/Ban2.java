@@ -21,9 +21,7 @@ public class Ban2 extends evento implements CommandExecutor, Listener {
 	public static Messagem messages;
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Any sender, the console included: p is only asked for its name, permissions and server.
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		// Matching the registered command name means every alias of the command is accepted.
 		if (cmd.getName().equalsIgnoreCase("ban")) {
 			if (p.hasPermission(Main.lang.get("Ban.permission"))) {

@@ -23,9 +23,7 @@ public class BanIP extends evento implements CommandExecutor, Listener {
 	public static Messagem messages;
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Any sender, the console included: p is only asked for its name, permissions and server.
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("banip")) {
 			if (p.hasPermission(Main.lang.get("BanIp.permission"))) {
 				if (args.length == 0) {

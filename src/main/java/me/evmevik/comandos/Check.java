@@ -12,9 +12,7 @@ import org.bukkit.event.Listener;
 
 public class Check extends evento implements CommandExecutor, Listener {
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Any sender, the console included.
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("check")) {
 			if (p.hasPermission(Main.lang.get("Check.permission"))) {
 				if (args.length == 0) {

@@ -6,7 +6,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
 public class ComandList implements CommandExecutor, Listener {
@@ -19,17 +18,16 @@ public class ComandList implements CommandExecutor, Listener {
 	  }
 
 	 @Override
-	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+	public boolean onCommand(CommandSender p, Command cmd, String commandLabel, String[] args) {
 		
 		if (cmd.getName().equalsIgnoreCase("banhelp")) {
 
 			
-		if (sender instanceof ConsoleCommandSender) {
+		if (p instanceof ConsoleCommandSender) {
 			
 			System.out.println("Console nao pode usar esse comando");
 			return true;
 		}
-		Player p = (Player)sender;
 		// Reuses the /ban permission node from messages.yml, so only players allowed to ban see
 		// this list.
 		if (p.hasPermission(Main.lang.get("Ban.permission"))) {

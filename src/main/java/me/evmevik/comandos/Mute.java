@@ -19,9 +19,7 @@ import org.bukkit.event.Listener;
 public class Mute extends evento implements CommandExecutor, Listener {
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// Any sender, the console included; the permission and name checks use p.
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String commandLabel, String[] args) {
 		// Unlike Kick, this matches the command name, so aliases reach this code too.
 		if (cmd.getName().equalsIgnoreCase("mute") 
 				&& p.hasPermission(Main.lang.get("Mute.permission"))) {

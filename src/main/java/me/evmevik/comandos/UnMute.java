@@ -15,9 +15,7 @@ import org.bukkit.event.Listener;
 public class UnMute extends evento implements CommandExecutor, Listener {
                   
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// Any sender, the console included.
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String commandLabel, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("unmute") 
 				&& p.hasPermission(Main.lang.get("UnMute.permission"))) {
 			if (args.length == 0) {
