@@ -42,8 +42,8 @@ public class evento {
 
 	}
 
-	public static boolean Ban(UUID UUID) {
-		if (Main.bans.getConfig().contains("Bans." + UUID)) {
+	public static boolean Ban(UUID uuid) {
+		if (Main.bans.getConfig().contains("Bans." + uuid)) {
 			return true;
 		} else {
 			return false;
@@ -65,8 +65,8 @@ public class evento {
 	 * Switching on a null String throws NullPointerException, so call this only after Ban(UUID)
 	 * has confirmed the entry exists. Any Tipo other than "Ban" gives null.
 	 */
-	public static Modos banimentos(UUID UUID) {
-		switch (Main.bans.getConfig().getString("Bans." + UUID + ".Tipo")) {
+	public static Modos banimentos(UUID uuid) {
+		switch (Main.bans.getConfig().getString("Bans." + uuid + ".Tipo")) {
 		case "Ban":
 			return Modos.Ban;
 		default:
@@ -150,8 +150,8 @@ public class evento {
 
 	}
 
-	public static boolean Mute(UUID UUID) {
-		if (Main.mutes.getConfig().contains("Mute." + UUID)) {
+	public static boolean Mute(UUID uuid) {
+		if (Main.mutes.getConfig().contains("Mute." + uuid)) {
 			return true;
 		} else {
 			return false;
@@ -183,8 +183,8 @@ public class evento {
 	 * Same rule as banimentos(UUID): a missing Tipo throws NullPointerException, so check
 	 * Mute(UUID) first.
 	 */
-	public static Modos mutamentos(UUID UUID) {
-		switch (Main.mutes.getConfig().getString("Mute." + UUID + ".Tipo")) {
+	public static Modos mutamentos(UUID uuid) {
+		switch (Main.mutes.getConfig().getString("Mute." + uuid + ".Tipo")) {
 		case "Mute":
 			return Modos.Mute;
 		default:
