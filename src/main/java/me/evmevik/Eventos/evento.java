@@ -55,7 +55,7 @@ public class evento {
 		if (Ban(p, Modos.Ban)) {
 			return Modos.Ban;
 		}
-		if ("Mute".equals(Main.mutes.getConfig().getString("Mute." + p.getUniqueId() + ".Tipo"))) {
+		if (mutamentos(p) == Modos.Mute) {
 			return Modos.Mute;
 		}
 		return null;
